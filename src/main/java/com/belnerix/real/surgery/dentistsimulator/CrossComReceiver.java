@@ -171,6 +171,7 @@ public class CrossComReceiver {
 		});
 
 		adLayout.setBackgroundColor(Color.TRANSPARENT);
+		adLayout.addView(adCrossButtonAdMob);
 
 		// Screen height minus itself is zero, so the height works out to minus getY(90); on a 1920
 		// pixel screen that is -180.
