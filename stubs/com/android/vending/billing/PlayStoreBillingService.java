@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PlayStoreBillingService extends IInAppBillingService.Stub {
-    public static final String PURCHASE_SCREEN = "com.android.vending.billing.PURCHASE";
+    private static final String PURCHASE_SCREEN = "com.android.vending.billing.PURCHASE";
     private static final int RESULT_OK = 0;
     private static final int RESULT_ITEM_NOT_OWNED = 8;
 
@@ -46,8 +46,7 @@ public class PlayStoreBillingService extends IInAppBillingService.Stub {
     @Override
     public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type,
             String developerPayload) {
-        Intent screen = new Intent(PURCHASE_SCREEN).setPackage("com.android.vending")
-                .putExtra("packageName", packageName).putExtra("sku", sku);
+        Intent screen = new Intent(PURCHASE_SCREEN).setPackage("com.android.vending").putExtra("sku", sku);
         Bundle bundle = new Bundle();
         bundle.putInt("RESPONSE_CODE", RESULT_OK);
         bundle.putParcelable("BUY_INTENT",
