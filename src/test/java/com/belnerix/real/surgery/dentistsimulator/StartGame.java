@@ -47,6 +47,8 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class StartGame {
     static final String BILLING_BIND = "com.android.vending.billing.InAppBillingService.BIND";
+    private static final int[] BUTTONS = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE,
+            DialogInterface.BUTTON_NEUTRAL};
     static PlayStoreBillingService store;
     private static int toastsShown;
 
@@ -125,8 +127,7 @@ public class StartGame {
     static boolean click(String label) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof AlertDialog && dialog.isShowing()) {
-            for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE,
-                    DialogInterface.BUTTON_NEUTRAL}) {
+            for (int which : BUTTONS) {
                 Button button = ((AlertDialog) dialog).getButton(which);
                 if (button != null && button.getText().toString().equals(label)) {
                     button.performClick();
@@ -172,8 +173,7 @@ public class StartGame {
             AlertDialog alert = (AlertDialog) dialog;
             StringBuilder line = new StringBuilder("dialog \"" + shadowOf(alert).getTitle() + "\" \""
                     + shadowOf(alert).getMessage() + "\" buttons:");
-            for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE,
-                    DialogInterface.BUTTON_NEUTRAL}) {
+            for (int which : BUTTONS) {
                 Button button = alert.getButton(which);
                 if (button != null && button.getText().length() > 0) line.append(" [").append(button.getText()).append(']');
             }
