@@ -46,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartGame {
-    static final String BILLING_BIND = "com.android.vending.billing.InAppBillingService.BIND";
+    private static final String BILLING_BIND = "com.android.vending.billing.InAppBillingService.BIND";
     private static final int[] BUTTONS = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE,
             DialogInterface.BUTTON_NEUTRAL};
     static PlayStoreBillingService store;

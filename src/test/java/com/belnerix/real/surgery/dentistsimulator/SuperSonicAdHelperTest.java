@@ -30,6 +30,10 @@ public class SuperSonicAdHelperTest {
         return IronSource.calls.subList(IronSource.calls.indexOf(first), IronSource.calls.size());
     }
 
+    private static String lastCall() {
+        return IronSource.calls.get(IronSource.calls.size() - 1);
+    }
+
     @Test
     public void startUpInitialisesTheSdkAndForwardsTheLifecycle() {
         ActivityController<DentistSurgery> controller = launch();
@@ -43,9 +47,9 @@ public class SuperSonicAdHelperTest {
         assertTrue(IronSource.calls.containsAll(List.of("validateIntegration", "onResume")));
 
         controller.pause();
-        assertEquals("onPause", IronSource.calls.get(IronSource.calls.size() - 1));
+        assertEquals("onPause", lastCall());
         controller.resume();
-        assertEquals("onResume", IronSource.calls.get(IronSource.calls.size() - 1));
+        assertEquals("onResume", lastCall());
 
         IronSource.advertiserId = "ad-1";
         helper.onCreate();
@@ -61,7 +65,7 @@ public class SuperSonicAdHelperTest {
         assertEquals(List.of("superSonicAdCallback 100"), NativeGame.received);
         IronSource.rewardedVideoAvailable = true;
         fromNative(() -> CrossComReceiver.videoad("", ""));
-        assertEquals("showRewardedVideo", IronSource.calls.get(IronSource.calls.size() - 1));
+        assertEquals("showRewardedVideo", lastCall());
         assertEquals(1, NativeGame.received.size());
     }
 
@@ -118,6 +122,6 @@ public class SuperSonicAdHelperTest {
         assertFalse(IronSource.offerwallListener.onOfferwallAdCredited(5, 40, false));
         assertEquals(List.of("superSonicOWCallback 5 1"), NativeGame.received);
         IronSource.offerwallListener.onOfferwallClosed();
-        assertEquals("getOfferwallCredits", IronSource.calls.get(IronSource.calls.size() - 1));
+        assertEquals("getOfferwallCredits", lastCall());
     }
 }
