@@ -81,6 +81,11 @@ public class IronSource {
         record("loadBanner " + placement);
     }
 
+    public static void destroyBanner(IronSourceBannerLayout banner) {
+        if (loadedBanner == banner) loadedBanner = null;
+        record("destroyBanner");
+    }
+
     public static void loadInterstitial() {
         record("loadInterstitial");
     }

@@ -36,7 +36,8 @@ public class CrossComReceiver {
 	float y;
 	/**
 	 * Shared across calls and read by DentistSurgery.consumeFinished, so purchase results go back
-	 * inside whatever object the last inAppButtonClick, getPath or gotoFB stored here.
+	 * inside whatever object the last native call that takes one (inAppButtonClick, getPath, gotoFB,
+	 * showRating or gotopromotedgame) stored here.
 	 */
 	static JSONObject params;
 	String toastString;
@@ -173,13 +174,12 @@ public class CrossComReceiver {
 		adLayout.setBackgroundColor(Color.TRANSPARENT);
 		adLayout.addView(adCrossButtonAdMob);
 
-		// Screen height minus itself is zero, so the height works out to minus getY(90); on a 1920
-		// pixel screen that is -180.
+		// The banner area is the top getY(90) of the screen; on a 1920 pixel screen that is 180.
 		FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
 				context.getWindowManager().getDefaultDisplay().getWidth(),
 				context.getWindowManager().getDefaultDisplay().getHeight()
-						- context.getWindowManager().getDefaultDisplay()
-								.getHeight() - (int) getY(90));
+						- (context.getWindowManager().getDefaultDisplay()
+								.getHeight() - (int) getY(90)));
 		adParams.gravity = Gravity.TOP;
 		context.addContentView(adLayout, adParams);
 
@@ -189,13 +189,13 @@ public class CrossComReceiver {
 		Log.i("log", "Rating Called");
 
 		try {
+			params = prms;
 			String url = "market://details?id=" + context.getPackageName();
 			Intent i1 = new Intent(Intent.ACTION_VIEW);
 			i1.setData(Uri.parse(url));
 			context.startActivity(i1);
 			// The coin reward depends only on connectivity at the moment of the call, not on
-			// whether a rating was left. params must already be set by an earlier call or this
-			// throws and only logs.
+			// whether a rating was left.
 			if (isInternetOn()) {
 				params.accumulate("coin", 100);
 				params.accumulate("key", "Rate");

@@ -331,18 +331,18 @@ public void ShowConsentDialog2() {
 				// unknown SKU sends nothing. CrossComReceiver.params must have been set by an
 				// earlier native call.
 				if (string.equals("party_makeup_salon_offer_1")) {
-					CrossComReceiver.params.accumulate("coin",20000);
+					CrossComReceiver.params.put("coin",20000);
 					AndroidNDKHelper.SendMessageWithParameters("unlockItem",CrossComReceiver.params);
 				}
 				if (string.equals("party_makeup_salon_offer_2")) {
-					CrossComReceiver.params.accumulate("coin",1);
+					CrossComReceiver.params.put("coin",1);
 					AndroidNDKHelper.SendMessageWithParameters("unlockItem",CrossComReceiver.params);
 				}
 				if (string.equals("party_makeup_salon_offer_3")) {
-					CrossComReceiver.params.accumulate("coin",2);
+					CrossComReceiver.params.put("coin",2);
 					AndroidNDKHelper.SendMessageWithParameters("unlockItem",CrossComReceiver.params);
 				}if (string.equals("party_makeup_salon_offer_4")) {
-					CrossComReceiver.params.accumulate("coin",3);
+					CrossComReceiver.params.put("coin",3);
 					AndroidNDKHelper.SendMessageWithParameters("unlockItem",CrossComReceiver.params);
 				}
 				 // Android's reserved test SKU grants 200 coins.
@@ -350,7 +350,7 @@ public void ShowConsentDialog2() {
 				 {
 					 Log.i("Robin","update coin Test Purchase");
 					   
-						CrossComReceiver.params.accumulate("coin",200);
+						CrossComReceiver.params.put("coin",200);
 						  AndroidNDKHelper.SendMessageWithParameters("unlockItem",CrossComReceiver.params);
 				}
 			} catch (JSONException e) {

@@ -31,6 +31,7 @@ public class SuperSonicAdHelper implements RewardedVideoListener, OfferwallListe
     private static String APP_KEY = "YOUR_IRONSOURCE_APP_KEY";
     private static boolean isVideoLoaded = false;
     public static IronSourceBannerLayout mIronSourceBannerLayout;
+    private static FrameLayout mBannerParentLayout;
 
     public static final int videoOfferNotAvailable = 100;
     public static final int videoCompleted = 101;
@@ -136,12 +137,13 @@ public class SuperSonicAdHelper implements RewardedVideoListener, OfferwallListe
         // must also precede createBanner and the loads below.
         IronSource.init((Activity) get_context(), appkey);
         mIronSourceBannerLayout = IronSource.createBanner((Activity) get_context(), EBannerSize.SMART);
-        FrameLayout mBannerParentLayout = new FrameLayout((Activity) get_context());
+        mBannerParentLayout = new FrameLayout((Activity) get_context());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
-        // The banner is attached to a new FrameLayout that is not added to any visible view in
-        // this class.
+        // The banner's frame goes on top of the game's content, across the top of the screen.
         mBannerParentLayout.addView(mIronSourceBannerLayout, 0, layoutParams);
+        ((Activity) get_context()).addContentView(mBannerParentLayout, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
         //Load Interstitial Initially
         LoadInterestial("");
@@ -342,17 +344,19 @@ public class SuperSonicAdHelper implements RewardedVideoListener, OfferwallListe
      */
     @Override
     public boolean onOfferwallAdCredited(int credits, int totalCredits, boolean totalCreditsFlag) {
+        boolean handled = false;
         try {
             // The second argument is passed as a fixed 1 for the ad network; the native side
             // receives only the delta credits, not totalCredits or the flag.
             superSonicOWCallback(credits, 1);
+            handled = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
         Log.d(TAG, "onOfferwallAdCredited credits:" + credits + " totalCredits:" + totalCredits + " totalCreditsFlag:" + totalCreditsFlag);
         // Per the SDK contract described above, false tells IronSource the credit was not handled,
-        // even though superSonicOWCallback has already been called with these credits.
-        return false;
+        // so it is sent again only when the native call failed.
+        return handled;
     }
 
     /*
@@ -538,8 +542,8 @@ public class SuperSonicAdHelper implements RewardedVideoListener, OfferwallListe
             public void run() {
                 Log.d(TAG, "Showing Banner");
                 try {
-                    // Uses the banner created in initIronSource, so this must run after init or
-                    // the layout is still null.
+                    // Uses the banner made in initIronSource or by the last ShowBannerAd, so this
+                    // must run after init or the layout is still null.
                     IronSource.loadBanner(mIronSourceBannerLayout, placement);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -554,9 +558,13 @@ public class SuperSonicAdHelper implements RewardedVideoListener, OfferwallListe
             public void run() {
                 Log.d(TAG, "Showing Banner");
                 try {
-                    // This local layout shadows the static mIronSourceBannerLayout, so loadBanner
-                    // uses a fresh banner instead of the one created during init.
-                    IronSourceBannerLayout mIronSourceBannerLayout = IronSource.createBanner((Activity) get_context(), EBannerSize.SMART);
+                    // A fresh banner takes the old one's place in the frame shown since init; the
+                    // old one is destroyed.
+                    IronSource.destroyBanner(mIronSourceBannerLayout);
+                    mBannerParentLayout.removeView(mIronSourceBannerLayout);
+                    mIronSourceBannerLayout = IronSource.createBanner((Activity) get_context(), EBannerSize.SMART);
+                    mBannerParentLayout.addView(mIronSourceBannerLayout, 0, new FrameLayout.LayoutParams(
+                            FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     IronSource.loadBanner(mIronSourceBannerLayout, placement);
                 } catch (Exception e) {
                     e.printStackTrace();

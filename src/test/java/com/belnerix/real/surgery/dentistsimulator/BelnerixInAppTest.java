@@ -99,7 +99,7 @@ public class BelnerixInAppTest {
         settle();
         assertEquals("Your purchases have been successfully restored.", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("path {\"path\":\"null\"}", "unlockItem {\"path\":\"null\",\"coin\":1}",
-                "unlockItem {\"path\":\"null\",\"coin\":[1,200]}"), NativeGame.received);
+                "unlockItem {\"path\":\"null\",\"coin\":200}"), NativeGame.received);
         assertEquals(List.of(), owned());
 
         controller.destroy();

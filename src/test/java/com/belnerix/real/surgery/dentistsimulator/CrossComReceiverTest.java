@@ -65,19 +65,15 @@ public class CrossComReceiverTest {
     public void showRatingOpensTheStorePageAndRewardsOnlyOnline() {
         DentistSurgery activity = launch().get();
 
-        send("getPath", "{\"call_back_Method\":\"cb\"}");
-        send("showRating", "{}");
+        send("showRating", "{\"call_back_Method\":\"rate\"}");
         assertEquals("market://details?id=com.belnerix.real.surgery.dentistsimulator", nextPage(activity));
-        assertEquals("cb {\"call_back_Method\":\"cb\",\"path\":\"null\",\"coin\":100,\"key\":\"Rate\"}", NativeGame.received.get(1));
-
+        send("showRating", "{\"call_back_Method\":\"rate\"}");
         setOnline(false);
-        send("getPath", "{\"call_back_Method\":\"cb\"}");
+        send("showRating", "{\"call_back_Method\":\"rate\"}");
         send("showRating", "{}");
-        assertEquals("cb {\"call_back_Method\":\"cb\",\"path\":\"null\",\"coin\":0,\"key\":\"noth\"}", NativeGame.received.get(3));
-
-        send("getPath", "{}");
-        send("showRating", "{}");
-        assertEquals(5, NativeGame.received.size());
+        assertEquals(List.of("rate {\"call_back_Method\":\"rate\",\"coin\":100,\"key\":\"Rate\"}",
+                "rate {\"call_back_Method\":\"rate\",\"coin\":100,\"key\":\"Rate\"}",
+                "rate {\"call_back_Method\":\"rate\",\"coin\":0,\"key\":\"noth\"}"), NativeGame.received);
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.easyndk.classes.NativeGame;
 import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.model.Placement;
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
@@ -44,6 +45,7 @@ public class SuperSonicAdHelperTest {
         assertSame(helper, IronSource.offerwallListener);
         assertSame(helper, IronSource.interstitialListener);
         assertSame(SuperSonicAdHelper.mIronSourceBannerLayout, IronSource.loadedBanner);
+        assertTrue(IronSource.loadedBanner.isAttachedToWindow());
         assertTrue(IronSource.calls.containsAll(List.of("validateIntegration", "onResume")));
 
         controller.pause();
@@ -100,14 +102,19 @@ public class SuperSonicAdHelperTest {
     }
 
     @Test
-    public void bannersLoadWithThePlacement() {
+    public void bannersLoadWithThePlacementAndShowBannerAdReplacesTheShownOne() {
         launch();
 
         fromNative(() -> CrossComReceiver.LoadBanner("home", ""));
-        assertSame(SuperSonicAdHelper.mIronSourceBannerLayout, IronSource.loadedBanner);
+        IronSourceBannerLayout first = SuperSonicAdHelper.mIronSourceBannerLayout;
+        assertSame(first, IronSource.loadedBanner);
         fromNative(() -> SuperSonicAdHelper.ShowBannerAd("home"));
-        assertNotSame(SuperSonicAdHelper.mIronSourceBannerLayout, IronSource.loadedBanner);
-        assertEquals(List.of("loadBanner home", "createBanner SMART", "loadBanner home"), callsFrom("loadBanner home"));
+        assertNotSame(first, SuperSonicAdHelper.mIronSourceBannerLayout);
+        assertSame(SuperSonicAdHelper.mIronSourceBannerLayout, IronSource.loadedBanner);
+        assertTrue(IronSource.loadedBanner.isAttachedToWindow());
+        assertFalse(first.isAttachedToWindow());
+        assertEquals(List.of("loadBanner home", "destroyBanner", "createBanner SMART", "loadBanner home"),
+                callsFrom("loadBanner home"));
     }
 
     @Test
@@ -119,7 +126,7 @@ public class SuperSonicAdHelperTest {
         fromNative(() -> SuperSonicAdHelper.showOfferWall("wall"));
         assertEquals(List.of("loadBanner ", "showOfferwall wall"), callsFrom("loadBanner "));
 
-        assertFalse(IronSource.offerwallListener.onOfferwallAdCredited(5, 40, false));
+        assertTrue(IronSource.offerwallListener.onOfferwallAdCredited(5, 40, false));
         assertEquals(List.of("superSonicOWCallback 5 1"), NativeGame.received);
         IronSource.offerwallListener.onOfferwallClosed();
         assertEquals("getOfferwallCredits", lastCall());
