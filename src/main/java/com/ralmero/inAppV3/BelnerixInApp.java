@@ -69,8 +69,7 @@ public class BelnerixInApp {
 	try{
 	log("In Try");
 	mActivity.startIntentSenderForResult(pendingIntent.getIntentSender(),
-	       1001, new Intent(), Integer.valueOf(0), Integer.valueOf(0),
-	       Integer.valueOf(0));
+	       1001, new Intent(), 0, 0, 0);
 	
 	}catch(Exception e1){
 	log("Error Startin SenderForResult " + e1.toString());
@@ -93,9 +92,8 @@ public class BelnerixInApp {
 				// A cancelled purchase may deliver no result intent
 				if (requestCode == 1001 && data != null) {
 					String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
-					int cxResultCode = resultCode;
 		            
-					if (cxResultCode == Activity.RESULT_OK) {
+					if (resultCode == Activity.RESULT_OK) {
 						try {
 							JSONObject jo = new JSONObject(purchaseData);
 							String sku = jo.getString("productId");
