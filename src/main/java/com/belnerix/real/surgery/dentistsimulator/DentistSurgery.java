@@ -87,7 +87,7 @@ public class DentistSurgery extends Cocos2dxActivity implements InAppListener{
 			public void run() {
 				 // isFirstRun defaults to true, so the dialog shows until one of the buttons
 				 // writes false.
-				 final SharedPreferences settings = getSharedPreferences("localPreferences", 0);
+				 final SharedPreferences settings = getSharedPreferences("localPreferences", Context.MODE_PRIVATE);
 				boolean isFirstRun = settings.getBoolean("isFirstRun", true);
 					 if(isFirstRun){
 						 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
@@ -154,7 +154,7 @@ public class DentistSurgery extends Cocos2dxActivity implements InAppListener{
 	}
 
 public void ShowConsentDialog2() {
-	 final SharedPreferences settings = getSharedPreferences("localPreferences", 0);
+	 final SharedPreferences settings = getSharedPreferences("localPreferences", Context.MODE_PRIVATE);
     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
     builder.setTitle("Privacy Policy Update");
     builder.setMessage(CONSENT2);

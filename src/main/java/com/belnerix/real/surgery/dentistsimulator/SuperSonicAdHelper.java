@@ -116,7 +116,7 @@ public class SuperSonicAdHelper implements RewardedVideoListener, OfferwallListe
         SSAFactory.getAdvertiserInstance().reportAppStarted((Activity) get_context());
 
         // set if user has consent or not.
-        SharedPreferences prefs = _context.getSharedPreferences("localPreferences", 0);
+        SharedPreferences prefs = _context.getSharedPreferences("localPreferences", Context.MODE_PRIVATE);
         // Consent defaults to false when the "localPreferences" file has no "isConsent" entry, so
         // ads start without consent until it is stored.
         boolean isConsent = prefs.getBoolean("isConsent", false);
