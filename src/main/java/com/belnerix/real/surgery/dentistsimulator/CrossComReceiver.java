@@ -270,9 +270,6 @@ public class CrossComReceiver {
 	public void gotopromotedgame(JSONObject prms) {
 		try {
 			params = prms;
-			// This local shadows the static field, so the prms stored on the previous line is what
-			// later callers see.
-			JSONObject params = new JSONObject();
 			String url = "market://details?id=com.belnerix.girlsgame.makeupsalon";
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse(url));

@@ -79,9 +79,7 @@ public class SuperSonicAdHelper implements RewardedVideoListener, OfferwallListe
                 protected String doInBackground(Void... params) {
                     // Runs off the UI thread because fetching the advertiser id can block; the
                     // result is handed to onPostExecute on the UI thread.
-                    String advertisingId = IronSource.getAdvertiserId((Activity) get_context());
-
-                    return advertisingId;
+                    return IronSource.getAdvertiserId((Activity) get_context());
                 }
 
                 // set advertising id and continue with initialising SDK
